@@ -902,8 +902,10 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("BoothNo", booth_id));
 															params1.add(new BasicNameValuePair("ActualVoteM", Male));
 															params1.add(new BasicNameValuePair("ActualVoteF", Female));
+															params1.add(new BasicNameValuePair("ActualVoteO", Other));
 															params1.add(new BasicNameValuePair("Male1_30PM", Male));
 															params1.add(new BasicNameValuePair("Female1_30PM", Female));
+															params1.add(new BasicNameValuePair("Other1_30PM", Other));
 															params1.add(new BasicNameValuePair("Total1_30PM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime1_30PM", currentDateTimeString));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
@@ -1047,8 +1049,10 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("BoothNo", booth_id));
 															params1.add(new BasicNameValuePair("ActualVoteM", Male));
 															params1.add(new BasicNameValuePair("ActualVoteF", Female));
+															params1.add(new BasicNameValuePair("ActualVoteO", Other));
 															params1.add(new BasicNameValuePair("Male3_30PM", Male));
 															params1.add(new BasicNameValuePair("Female3_30PM", Female));
+															params1.add(new BasicNameValuePair("Other3_30PM", Other));
 															params1.add(new BasicNameValuePair("Total3_30PM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime3_30PM", currentDateTimeString));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));

@@ -276,7 +276,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     textView.setText(c.getString("Male7_30AM"));
                     textView1.setText(c.getString("Female7_30AM"));
                     textView3.setText(c.getString("Total7_30AM"));
-                    textView2.setText(c.getString("Other9_30AM"));
+                    textView2.setText(c.getString("Other7_30AM"));
                     textView4.setText(c.getString("Male9_30AM"));
                     textView5.setText(c.getString("Female9_30AM"));
                     textView7.setText(c.getString("Total9_30AM"));
@@ -288,7 +288,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     textView12.setText(c.getString("Male1_30PM"));
                     textView13.setText(c.getString("Female1_30PM"));
                     textView15.setText(c.getString("Total1_30PM"));
-                    textView14.setText(c.getString("Other11_30AM"));
+                    textView14.setText(c.getString("Other1_30PM"));
                     textView16.setText(c.getString("Male3_30PM"));
                     textView17.setText(c.getString("Female3_30PM"));
                     textView19.setText(c.getString("Total3_30PM"));
