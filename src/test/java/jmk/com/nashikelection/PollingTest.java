@@ -80,6 +80,13 @@ public class PollingTest extends BoothTestCase {
         assertEquals("Please Enter Valid Female Count", ShadowToast.getTextOfLatestToast());
         assertNull(report.get("FlagEle"));
         assertEquals("100", report.get("ActualVoteM"));
+
+        save(page, 1, 120, 95, 1);
+        save(page, 2, 130, 100, 3);
+        save(page, 3, 140, 110, 2);
+        assertEquals("Please Enter Valid Other Count", ShadowToast.getTextOfLatestToast());
+        assertEquals("FlagOne", report.get("FlagOne"));
+        assertNull(report.get("FlagThree"));
     }
 
     @Test
