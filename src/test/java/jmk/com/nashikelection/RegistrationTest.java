@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,9 +75,7 @@ public class RegistrationTest extends BoothTestCase {
 
     @Test
     public void offlineShowsErrorWindowWithSms() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         View form = openRegistration().getWindow().getDecorView();
         assertEquals(View.VISIBLE, form.findViewById(R.id.reg_errorWindow).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.reg_regWindow).getVisibility());
