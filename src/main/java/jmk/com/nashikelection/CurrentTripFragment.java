@@ -199,12 +199,13 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 							params.add(new BasicNameValuePair("BoothNo", booth_id));
 							params.add(new BasicNameValuePair("H1", help));
 							params.add(new BasicNameValuePair("H1Value", input.getText().toString()));
-							params.add(new BasicNameValuePair("H1time", currentDateTimeString));
+							params.add(new BasicNameValuePair("H1time", DateFormat.getDateTimeInstance().format(new Date())));
 
 							// getting JSON Object
-							JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/help1.php",
+							JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/help1.php",
 									"POST", params);
 							Log.d("data", json.toString());
+							if (!JSONParser.stored(getActivity(), json)) return;
 							Toast.makeText(getActivity(), "Thanking You", Toast.LENGTH_SHORT).show();
 
 						}
@@ -246,12 +247,13 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 							params.add(new BasicNameValuePair("BoothNo", booth_id));
 							params.add(new BasicNameValuePair("H2", helptwo));
 							params.add(new BasicNameValuePair("H2Value", input.getText().toString()));
-							params.add(new BasicNameValuePair("H2time", currentDateTimeString));
+							params.add(new BasicNameValuePair("H2time", DateFormat.getDateTimeInstance().format(new Date())));
 
 							// getting JSON Object
-							JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/help2.php",
+							JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/help2.php",
 									"POST", params);
 							Log.d("data", json.toString());
+							if (!JSONParser.stored(getActivity(), json)) return;
 
 							Toast.makeText(getActivity(), "Thanking You", Toast.LENGTH_SHORT).show();
 
@@ -282,7 +284,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 
 
 		// getting JSON Object
-		JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/totalcount.php", "POST",
+		JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/totalcount.php", "POST",
 				params);
 		Log.d("data",json.toString());
 
@@ -334,7 +336,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		params.add(new BasicNameValuePair("BoothNo", booth_id));
 
 		// getting JSON Object
-		JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/voterDetails.php", "POST",
+		JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/voterDetails.php", "POST",
 				params);
 		Log.d("data", json.toString());
 
@@ -448,7 +450,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 
 		case R.id.second_secession:
-			if(otherCount.equals("0")){
+			if("0".equals(otherCount)){
 				otherLayout.setVisibility(View.GONE);
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
@@ -463,7 +465,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			break;
 
 		case R.id.third_secession:
-			if(otherCount.equals("0")){
+			if("0".equals(otherCount)){
 				otherLayout.setVisibility(View.GONE);
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
@@ -478,7 +480,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			break;
 
 		case R.id.fourth_secession:
-			if(otherCount.equals("0")){
+			if("0".equals(otherCount)){
 				otherLayout.setVisibility(View.GONE);
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
@@ -493,7 +495,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			break;
 
 		case R.id.fifth_secession:
-			if(otherCount.equals("0")){
+			if("0".equals(otherCount)){
 				otherLayout.setVisibility(View.GONE);
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
@@ -508,7 +510,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			break;
 
 		case R.id.six_secession:
-			if(otherCount.equals("0")){
+			if("0".equals(otherCount)){
 				otherLayout.setVisibility(View.GONE);
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
@@ -572,6 +574,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 			if (!TextUtils.isEmpty(Male)) {
 				if (!TextUtils.isEmpty(Female)) {
 					mCount = Integer.parseInt(Male);
@@ -617,14 +620,15 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("Female9_30AM", Female));
 										params.add(new BasicNameValuePair("Other9_30AM", Other));
 										params.add(new BasicNameValuePair("Total9_30AM", First_sec));
-										params.add(new BasicNameValuePair("Datetime9_30AM", currentDateTimeString));
+										params.add(new BasicNameValuePair("Datetime9_30AM", DateFormat.getDateTimeInstance().format(new Date())));
 										params.add(new BasicNameValuePair("ActualVoteT", First_sec));
 										params.add(new BasicNameValuePair("FlagNine", B));
 
 										// getting JSON Object
 										JSONObject json = jsonParser.makeHttpRequest(
-												"http://www.election-server.example/android/second_sec.php", "POST", params);
+												"https://www.election-server.example/android/second_sec.php", "POST", params);
 										Log.d("data", json.toString());
+										if (!JSONParser.stored(getActivity(), json)) return;
 
 										male.setText("");
 										female.setText("");
@@ -682,6 +686,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 			if (!TextUtils.isEmpty(Male)) {
 				if (!TextUtils.isEmpty(Female)) {
 					mCount = Integer.parseInt(Male);
@@ -720,7 +725,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("WardId", wardId));
 										params.add(new BasicNameValuePair("BoothNo", booth_id));
 
-										JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/checktest.php", "POST",
+										JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/checktest.php", "POST",
 												params);
 										Log.d("data", json.toString());
 
@@ -760,14 +765,15 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Female11_30AM", Female));
 															params1.add(new BasicNameValuePair("Other11_30AM", Other));
 															params1.add(new BasicNameValuePair("Total11_30AM", First_sec));
-															params1.add(new BasicNameValuePair("Datetime11_30AM", currentDateTimeString));
+															params1.add(new BasicNameValuePair("Datetime11_30AM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
 															params1.add(new BasicNameValuePair("FlagEle", C));
 
 															// getting JSON Object
-															JSONObject json1 = jsonParser.makeHttpRequest("http://www.election-server.example/android/third_sec.php", "POST",
+															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/third_sec.php", "POST",
 																	params1);
 															Log.d("data", json1.toString());
+															if (!JSONParser.stored(getActivity(), json1)) return;
 
 
 															male.setText("");
@@ -828,6 +834,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 			if (!TextUtils.isEmpty(Male)) {
 				if (!TextUtils.isEmpty(Female)) {
 					mCount = Integer.parseInt(Male);
@@ -867,7 +874,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("WardId", wardId));
 										params.add(new BasicNameValuePair("BoothNo", booth_id));
 
-										JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/checktest.php", "POST",
+										JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/checktest.php", "POST",
 												params);
 										Log.d("data", json.toString());
 
@@ -907,14 +914,15 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Female1_30PM", Female));
 															params1.add(new BasicNameValuePair("Other1_30PM", Other));
 															params1.add(new BasicNameValuePair("Total1_30PM", First_sec));
-															params1.add(new BasicNameValuePair("Datetime1_30PM", currentDateTimeString));
+															params1.add(new BasicNameValuePair("Datetime1_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
 															params1.add(new BasicNameValuePair("FlagOne", D));
 
 															// getting JSON Object
-															JSONObject json1 = jsonParser.makeHttpRequest("http://www.election-server.example/android/fourth_sec.php", "POST",
+															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/fourth_sec.php", "POST",
 																	params1);
 															Log.d("data", json1.toString());
+															if (!JSONParser.stored(getActivity(), json1)) return;
 
 
 															male.setText("");
@@ -976,6 +984,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 
 			if (!TextUtils.isEmpty(Male)) {
 				if (!TextUtils.isEmpty(Female)) {
@@ -1014,7 +1023,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("WardId", wardId));
 										params.add(new BasicNameValuePair("BoothNo", booth_id));
 
-										JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/checktest.php", "POST",
+										JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/checktest.php", "POST",
 												params);
 										Log.d("data", json.toString());
 
@@ -1054,14 +1063,15 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Female3_30PM", Female));
 															params1.add(new BasicNameValuePair("Other3_30PM", Other));
 															params1.add(new BasicNameValuePair("Total3_30PM", First_sec));
-															params1.add(new BasicNameValuePair("Datetime3_30PM", currentDateTimeString));
+															params1.add(new BasicNameValuePair("Datetime3_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
 															params1.add(new BasicNameValuePair("FlagThree", E));
 
 															// getting JSON Object
-															JSONObject json1 = jsonParser.makeHttpRequest("http://www.election-server.example/android/fifth_sec.php", "POST",
+															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/fifth_sec.php", "POST",
 																	params1);
 															Log.d("data", json1.toString());
+															if (!JSONParser.stored(getActivity(), json1)) return;
 
 
 															male.setText("");
@@ -1121,6 +1131,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 
 
 			if (!TextUtils.isEmpty(Male)) {
@@ -1161,7 +1172,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("WardId", wardId));
 										params.add(new BasicNameValuePair("BoothNo", booth_id));
 
-										JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/checktest.php", "POST",
+										JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/checktest.php", "POST",
 												params);
 										Log.d("data", json.toString());
 
@@ -1201,14 +1212,15 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Female5_30PM", Female));
 															params1.add(new BasicNameValuePair("Other5_30PM", Other));
 															params1.add(new BasicNameValuePair("Total5_30PM", First_sec));
-															params1.add(new BasicNameValuePair("Datetime5_30PM", currentDateTimeString));
+															params1.add(new BasicNameValuePair("Datetime5_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
 															params1.add(new BasicNameValuePair("FlagFive", F));
 
 															// getting JSON Object
-															JSONObject json1 = jsonParser.makeHttpRequest("http://www.election-server.example/android/six_sec.php", "POST",
+															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/six_sec.php", "POST",
 																	params1);
 															Log.d("data", json1.toString());
+															if (!JSONParser.stored(getActivity(), json1)) return;
 
 															male.setText("");
 															female.setText("");
@@ -1280,12 +1292,13 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 						params.add(new BasicNameValuePair("BoothNo", booth_id));
 						params.add(new BasicNameValuePair("Q", Q));
 						params.add(new BasicNameValuePair("QValue", mfemale_count.getText().toString()));
-						params.add(new BasicNameValuePair("QDatetime", currentDateTimeString));
+						params.add(new BasicNameValuePair("QDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 
 						// getting JSON Object
-						JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/queue.php",
+						JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/queue.php",
 								"POST", params);
 						Log.d("data", json.toString());
+						if (!JSONParser.stored(getActivity(), json)) return;
 
 
 						SharedPreferences.Editor e = sp.edit();
@@ -1324,6 +1337,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			Male = male.getText().toString().trim();
 			Female = female.getText().toString().trim();
 			Other = other.getText().toString().trim();
+			if (TextUtils.isEmpty(Other)) Other = "0";
 			if (!TextUtils.isEmpty(Male) && !TextUtils.isEmpty(Female) ) {
 
 				mCount = Integer.parseInt(Male);
@@ -1364,15 +1378,16 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 									params.add(new BasicNameValuePair("ActualVoteF", Female));
 									params.add(new BasicNameValuePair("ActualVoteO", Other));
 									params.add(new BasicNameValuePair("ActualVoteT", First_sec));
-									params.add(new BasicNameValuePair("PDMDatetime", currentDateTimeString));
+									params.add(new BasicNameValuePair("PDMDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 									params.add(new BasicNameValuePair("PDM", I));
 									params.add(new BasicNameValuePair("EOP", H));
 									params.add(new BasicNameValuePair("EOPValue", First_sec));
 
 									// getting JSON Object
-									JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/PDM.php",
+									JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/PDM.php",
 											"POST", params);
 									Log.d("data", json.toString());
+									if (!JSONParser.stored(getActivity(), json)) return;
 
 
 									male.setText("");
@@ -1426,12 +1441,13 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					params.add(new BasicNameValuePair("BoothNo", booth_id));
 					params.add(new BasicNameValuePair("LPS", LPS));
 					params.add(new BasicNameValuePair("LPSValue", current_time.getText().toString()));
-					params.add(new BasicNameValuePair("LPSDatetime", currentDateTimeString));
+					params.add(new BasicNameValuePair("LPSDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 
 					// getting JSON Object
-					JSONObject json = jsonParser.makeHttpRequest("http://www.election-server.example/android/closeing_time.php",
+					JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/closeing_time.php",
 							"POST", params);
 					Log.d("data", json.toString());
+					if (!JSONParser.stored(getActivity(), json)) return;
 					Toast.makeText(getActivity(), "Successfully Done", Toast.LENGTH_SHORT).show();
 
 					SharedPreferences.Editor e = sp.edit();

@@ -139,7 +139,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
         params.add(new BasicNameValuePair("WardId",wardId ));
         params.add(new BasicNameValuePair("BoothNo", booth_id));
-        JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/voterInfo.php","POST", params);
+        JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/voterInfo.php","POST", params);
         Log.d("data", json.toString());
 
         // check for success tag
@@ -229,7 +229,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
         params.add(new BasicNameValuePair("WardId",wardId ));
         params.add(new BasicNameValuePair("BoothNo", booth_id));
-        JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/totalcount.php","POST", params);
+        JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/totalcount.php","POST", params);
         Log.d("data", json.toString());
 
         // check for success tag
@@ -315,10 +315,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("WardId",wardId));
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("SDP",status));
-                    params.add(new BasicNameValuePair("SDPDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("SDPDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/dispatched.php", "POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/dispatched.php", "POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("SDP",status);
@@ -367,10 +368,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("WardId",wardId));
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("SAP",SAP));
-                    params.add(new BasicNameValuePair("SAPDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("SAPDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/saflyarrival.php", "POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/saflyarrival.php", "POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     btn_arrivl.setEnabled(false);
                     btn_mock.setEnabled(true);
@@ -421,10 +423,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("MP",mock));
 
-                    params.add(new BasicNameValuePair("MPDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("MPDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/mock.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/mock.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     btn_mockWith.setEnabled(false);
                     btn_mock.setEnabled(false);
@@ -473,10 +476,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("MPW",mocksecond));
 
-                    params.add(new BasicNameValuePair("MPWDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("MPWDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/mocksecond.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/mocksecond.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     Toast.makeText(DashboardActivity.this, "successfully Conducted", Toast.LENGTH_SHORT).show();
 
@@ -528,10 +532,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("WardId",wardId));
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("CLR",mcCLr));
-                    params.add(new BasicNameValuePair("CLRDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("CLRDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/pollclr.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/pollclr.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     btn_seal.setEnabled(true);
                     btn_clr.setEnabled(false);
@@ -587,10 +592,15 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                             params.add(new BasicNameValuePair("WardId",wardId));
                             params.add(new BasicNameValuePair("BoothNo", booth_id));
                             params.add(new BasicNameValuePair("SEAL",mcSeal));
-                            params.add(new BasicNameValuePair("SEALDatetime",currentDateTimeString));
+                            params.add(new BasicNameValuePair("SEALDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                            JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/pollseal.php","POST", params);
+                            JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/pollseal.php","POST", params);
                             Log.d("data", json.toString());
+                            if (!JSONParser.stored(DashboardActivity.this, json)) return;
+
+                            SharedPreferences.Editor e = sp.edit();
+                            e.putString("SEAL",mcSeal);
+                            e.commit();
 
                             btn_seal.setEnabled(false);
                             btn_ready.setEnabled(true);
@@ -610,10 +620,6 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     });
 
                     alertDialog.show();
-
-                    SharedPreferences.Editor e = sp.edit();
-                    e.putString("SEAL",mcSeal);
-                    e.commit();
 
                 }
             });
@@ -654,10 +660,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("MR",machinready));
 
-                    params.add(new BasicNameValuePair("MRDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("MRDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/machinready.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/machinready.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     Toast.makeText(DashboardActivity.this, "successfully Conducted", Toast.LENGTH_SHORT).show();
 
@@ -705,10 +712,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
                     params.add(new BasicNameValuePair("PS", pollstart));
 
-                    params.add(new BasicNameValuePair("PSDatetime",currentDateTimeString));
+                    params.add(new BasicNameValuePair("PSDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/pollstart.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/pollstart.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     SharedPreferences.Editor e = sp.edit();
                     e.putString("PS", pollstart);
@@ -767,10 +775,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
                     params.add(new BasicNameValuePair("H1Value", input.getText().toString()));
 
-                    params.add(new BasicNameValuePair("H1time",currentDateTimeString));
+                    params.add(new BasicNameValuePair("H1time",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/help1.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/help1.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     Toast.makeText(DashboardActivity.this, "Thanking You", Toast.LENGTH_SHORT).show();
                 }
@@ -821,10 +830,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
                     params.add(new BasicNameValuePair("H2Value", input.getText().toString()));
 
-                    params.add(new BasicNameValuePair("H2time",currentDateTimeString));
+                    params.add(new BasicNameValuePair("H2time",DateFormat.getDateTimeInstance().format(new Date())));
 
-                    JSONObject json = jsonParser.makeHttpRequest("http://www.poll-status.example/android/help2.php","POST", params);
+                    JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/help2.php","POST", params);
                     Log.d("data", json.toString());
+                    if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     Toast.makeText(DashboardActivity.this, "Thanking You", Toast.LENGTH_SHORT).show();
                 }

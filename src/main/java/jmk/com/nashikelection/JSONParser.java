@@ -1,6 +1,8 @@
 package jmk.com.nashikelection;
 
+import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -57,5 +59,15 @@ public class JSONParser {
             Log.e("JSONParser", "Request to " + url + " failed", e);
             return new JSONObject();
         }
+    }
+
+    /**
+     * Whether the server stored what was posted: it answers success 1, and a failed request gives
+     * the empty object. If not, tells the user, so that the caller can stop before it shows success.
+     */
+    static boolean stored(Context context, JSONObject json) {
+        if (json.optInt("success") == 1) return true;
+        Toast.makeText(context, "Sorry", Toast.LENGTH_SHORT).show();
+        return false;
     }
 }

@@ -219,7 +219,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         params2.add(new BasicNameValuePair("WardId", ward_id));
         params2.add(new BasicNameValuePair("BoothNo",booth_id));
 
-        JSONObject json2 = jsonParser.makeHttpRequest("http://www.election-portal.example/android/totalcount.php", "POST", params2);
+        JSONObject json2 = jsonParser.makeHttpRequest("https://www.election-portal.example/android/totalcount.php", "POST", params2);
 
         // Check your log cat for JSON reponse
         Log.d("data", json2
@@ -255,7 +255,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         params2.add(new BasicNameValuePair("WardId", ward_id));
         params2.add(new BasicNameValuePair("BoothNo",booth_id));
 
-        JSONObject json2 = jsonParser.makeHttpRequest("http://www.election-portal.example/android/results.php", "POST", params2);
+        JSONObject json2 = jsonParser.makeHttpRequest("https://www.election-portal.example/android/results.php", "POST", params2);
 
         // Check your log cat for JSON reponse
         Log.d("data", json2
@@ -331,11 +331,12 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 params2.add(new BasicNameValuePair("BoothNo", booth_id));
                                 params2.add(new BasicNameValuePair("H1", help));
                                 params2.add(new BasicNameValuePair("H1Value", input.getText().toString()));
-                                params2.add(new BasicNameValuePair("H1time", currentDateTimeString));
-                                JSONObject json2 = jsonParser.makeHttpRequest("http://www.election-portal.example/android/help1.php", "POST", params2);
+                                params2.add(new BasicNameValuePair("H1time", DateFormat.getDateTimeInstance().format(new Date())));
+                                JSONObject json2 = jsonParser.makeHttpRequest("https://www.election-portal.example/android/help1.php", "POST", params2);
 
                                 Log.d("data", json2
                                         .toString());
+                                if (!JSONParser.stored(getActivity(), json2)) return;
 
                                 Toast.makeText(getActivity(), "Thanking You", Toast.LENGTH_SHORT).show();
 
@@ -377,11 +378,12 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 params2.add(new BasicNameValuePair("BoothNo", booth_id));
                                 params2.add(new BasicNameValuePair("H2", helptwo));
                                 params2.add(new BasicNameValuePair("H2Value", input.getText().toString()));
-                                params2.add(new BasicNameValuePair("H2time", currentDateTimeString));
-                                JSONObject json2 = jsonParser.makeHttpRequest("http://www.election-portal.example/android/help2.php", "POST", params2);
+                                params2.add(new BasicNameValuePair("H2time", DateFormat.getDateTimeInstance().format(new Date())));
+                                JSONObject json2 = jsonParser.makeHttpRequest("https://www.election-portal.example/android/help2.php", "POST", params2);
 
                                 Log.d("data", json2
                                         .toString());
+                                if (!JSONParser.stored(getActivity(), json2)) return;
                                 Toast.makeText(getActivity(), "Thanking You", Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -195,9 +195,9 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                         // The format is "R W<assembly>B<booth>" with no separators; assembly 12
                         // and booth 34 give "R W12B34". Empty inputs are sent as they stand,
                         // giving "R WB".
-                        sendSMS("5550000000", "R "+"W"+ assNo.getText().toString()+"B"+BoothNo.getText().toString());
-                        // The inputs are cleared only after the send call returns. If the call
-                        // throws, they stay filled for another try.
+                        if (!sendSMS("5550000000", "R "+"W"+ assNo.getText().toString()+"B"+BoothNo.getText().toString())) return;
+                        // The inputs are cleared only after the message is handed on. If it is
+                        // refused, they stay filled for another try.
                         assNo.setText("");
                         BoothNo.setText("");
                         // This toast follows the return of sendTextMessage. It does not reflect
@@ -224,7 +224,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                     public void onClick(DialogInterface dialog,int which) {
                         // Codes without inputs are sent as the bare code text. SDP, SAP, MP, MPW,
                         // CLR, SEAL, MR, PS and SARC all work this way.
-                        sendSMS("5550000000", "SDP");
+                        if (!sendSMS("5550000000", "SDP")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -245,7 +245,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "SAP");
+                        if (!sendSMS("5550000000", "SAP")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -266,7 +266,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "MP");
+                        if (!sendSMS("5550000000", "MP")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -287,7 +287,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "MPW");
+                        if (!sendSMS("5550000000", "MPW")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -308,7 +308,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "CLR");
+                        if (!sendSMS("5550000000", "CLR")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -329,7 +329,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "SEAL");
+                        if (!sendSMS("5550000000", "SEAL")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -350,7 +350,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "MR");
+                        if (!sendSMS("5550000000", "MR")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -371,7 +371,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "PS");
+                        if (!sendSMS("5550000000", "PS")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -395,7 +395,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                         // The turnout format is "<slot> M<male>F<female>O<other>" with no
                         // separators; 120 male, 95 female and 2 other give "930AM M120F95O2".
                         // Calling toString on a string literal returns the same text.
-                        sendSMS("5550000000", "930AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "930AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         // All five slots and PDM share these three count inputs. Clearing them
                         // here makes the next report start empty.
                         male.setText("");
@@ -421,7 +421,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "1130AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "1130AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -445,7 +445,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "130PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "130PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -469,7 +469,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "330PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "330PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -493,7 +493,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "530PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "530PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -518,7 +518,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
                         // Sends "Q " followed by the count text; a count of 40 gives "Q 40".
-                        sendSMS("5550000000", "Q"+" "+count.getText().toString());
+                        if (!sendSMS("5550000000", "Q"+" "+count.getText().toString())) return;
                         count.setText("");
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
@@ -542,7 +542,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                     public void onClick(DialogInterface dialog,int which) {
                         // PDM uses the turnout format with its own prefix; the counts above give
                         // "PDM M120F95O2".
-                        sendSMS("5550000000", "PDM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString());
+                        if (!sendSMS("5550000000", "PDM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -567,7 +567,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
                         // The time text already ends with a space, so 14:05 is sent as "LPS 205 ".
-                        sendSMS("5550000000", "LPS "+time.getText().toString());
+                        if (!sendSMS("5550000000", "LPS "+time.getText().toString())) return;
                         // Only the view is cleared; hour and minute keep their values. The view
                         // stays empty until a time is picked again, and a send before that carries
                         // only "LPS ".
@@ -592,7 +592,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        sendSMS("5550000000", "SARC");
+                        if (!sendSMS("5550000000", "SARC")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -615,7 +615,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                     public void onClick(DialogInterface dialog,int which) {
                         // Both help codes send fixed text: "H1 Help" here and "H2 Help" from the
                         // second help button.
-                        sendSMS("5550000000", "H1 "+"Help");
+                        if (!sendSMS("5550000000", "H1 "+"Help")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -637,7 +637,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
 
-                        sendSMS("5550000000", "H2 "+"Help");
+                        if (!sendSMS("5550000000", "H2 "+"Help")) return;
                         Toast.makeText(SendSMSActivity.this, "Message Sucessfully send", Toast.LENGTH_SHORT).show();
 
                     }
@@ -1301,15 +1301,21 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
         time.setText(aTime);
     }
     /**
-     * Sends one text message to the given number. Every button on this screen passes the same
-     * fixed number.
+     * Sends one text message to the given number, and returns whether it was handed on. Every
+     * button on this screen passes the same fixed number.
      */
-    private void sendSMS (String phoneNumber, String message)
+    private boolean sendSMS (String phoneNumber, String message)
     {
         // A null service-centre address uses the default one. Null sent and delivery intents mean
         // no outcome report comes back to this class. The call needs SEND_SMS granted; without it
-        // the platform throws SecurityException, and the caller's next lines are not reached.
+        // the platform throws SecurityException: the user is told, and the caller stops.
         SmsManager sms = SmsManager.getDefault();
+        try {
               sms.sendTextMessage(phoneNumber, null, message, null, null);
+        } catch (SecurityException e) {
+            Toast.makeText(this, "SMS Permission Denied", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import java.text.DateFormat;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +30,13 @@ public class DashboardTest extends BoothTestCase {
     }
 
     @Test
-    public void stepsAreStoredAndRestored() {
+    public void stepsAreStoredAndRestored() throws Exception {
         View root = dashboard();
         assertEquals("1019", text(root, R.id.total_count));
         assertTrue(root.findViewById(R.id.btn_dis).isEnabled());
         assertFalse(root.findViewById(R.id.btn_arr).isEnabled());
+        Thread.sleep(1100);
+        long firstStep = System.currentTimeMillis();
         for (int i = 0; i < 6; i++) {
             click(root, STEPS[i]);
             press(DialogInterface.BUTTON_POSITIVE);
@@ -46,6 +51,9 @@ public class DashboardTest extends BoothTestCase {
             assertEquals(step, report.get(step));
         }
         assertNull(report.get("MPW"));
+        // Stamped when it is sent, to the second, and not when the screen opened.
+        long stamped = DateFormat.getDateTimeInstance().parse(report.get("SDPDatetime")).getTime();
+        assertTrue(stamped > firstStep - 1000);
 
         View again = dashboard();
         for (int i = 0; i < 6; i++) {
@@ -70,6 +78,23 @@ public class DashboardTest extends BoothTestCase {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(root.findViewById(R.id.btn_dis).isEnabled());
         assertEquals("", report("2", "201").getOrDefault("SDP", ""));
+    }
+
+    @Test
+    public void failedUpdateIsNotShownAsDone() {
+        View root = dashboard();
+        server.stop();
+        click(root, R.id.btn_dis);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Sorry", ShadowToast.getTextOfLatestToast());
+        assertTrue(root.findViewById(R.id.btn_dis).isEnabled());
+        assertFalse(root.findViewById(R.id.btn_arr).isEnabled());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
+                .getString("SDP", null));
+
+        click(root, R.id.tv_help1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Sorry", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

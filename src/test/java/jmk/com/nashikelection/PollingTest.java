@@ -27,13 +27,18 @@ public class PollingTest extends BoothTestCase {
 
     /** Opens the polling screen from the app's start, for a booth whose pre-poll steps are done. */
     private StartPllingActivity polling(String wardId, String boothNo) {
+        prePollDone(wardId, boothNo);
+        return next(StartPllingActivity.class);
+    }
+
+    /** Opens the dashboard of a booth whose pre-poll steps are done, which starts the polling screen. */
+    private void prePollDone(String wardId, String boothNo) {
         Map<String, String> steps = server.reports.computeIfAbsent(wardId + "/" + boothNo, k -> new HashMap<>());
         for (String step : new String[]{"SDP", "SAP", "MP", "CLR", "SEAL", "MR", "PS"}) {
             steps.put(step, step);
         }
         startLoggedIn(wardId, boothNo, "Ward " + wardId);
         next(DashboardActivity.class);
-        return next(StartPllingActivity.class);
     }
 
     private static <T extends Fragment> T fragment(StartPllingActivity activity, Class<T> type) {
@@ -87,6 +92,35 @@ public class PollingTest extends BoothTestCase {
         assertEquals("Please Enter Valid Other Count", ShadowToast.getTextOfLatestToast());
         assertEquals("FlagOne", report.get("FlagOne"));
         assertNull(report.get("FlagThree"));
+    }
+
+    @Test
+    public void otherCountMayBeMissing() {
+        View page = page(polling("1", "102"), CurrentTripFragment.class);
+        click(page, R.id.second_secession);
+        type(page, R.id.editmale_count, "50");
+        type(page, R.id.editfemale_count, "40");
+        type(page, R.id.other_count, "");
+        click(page, R.id.save2);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", report("1", "102").get("Other9_30AM"));
+
+        // Offline as the screen opens, so the roll's counts never arrive.
+        prePollDone("1", "101");
+        goOffline();
+        View offline = page(next(StartPllingActivity.class), CurrentTripFragment.class);
+        click(offline, R.id.second_secession);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.lv_updateCount1).getVisibility());
+    }
+
+    @Test
+    public void failedSaveKeepsSessionOpen() {
+        View page = page(polling("1", "101"), CurrentTripFragment.class);
+        server.stop();
+        save(page, 0, 100, 90, 1);
+        assertEquals("Sorry", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.second_secession).isEnabled());
+        assertFalse(page.findViewById(R.id.third_secession).isEnabled());
     }
 
     @Test
