@@ -68,7 +68,6 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	private int hour;
 	private int minute;
 	TextView current_time;
-	String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 
 	String booth_id, wardno, wardId, Male, Female, Other, First_sec;
 

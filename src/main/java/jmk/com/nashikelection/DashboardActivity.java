@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class DashboardActivity extends Activity implements View.OnClickListener {
 
     SharedPreferences sp;
-    String booth_id,wardId,currentDateTimeString,totalcount,wardno;
+    String booth_id,wardId,totalcount,wardno;
     TextView booth,ward,vothing,help1,help2,btn_startPoll,btn_Dis,btn_arrivl,btn_mock,btn_mockWith,btn_clr,btn_seal,btn_ready,btn_pscrated, sms_option;
     LinearLayout tv_error;
     RelativeLayout dash_error;
@@ -88,11 +88,6 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         // Set each TextView
         booth.setText(booth_id);
         ward.setText(wardno);
-
-        // Get Date Time
-        final DateFormat df = DateFormat.getDateTimeInstance();
-        String currentDateTimeString = df.format(new Date());
-        this.currentDateTimeString = currentDateTimeString;
 
         btn_Dis.setOnClickListener(this);
         btn_arrivl.setOnClickListener(this);

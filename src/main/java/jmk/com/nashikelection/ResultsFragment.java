@@ -55,8 +55,6 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     String help="H1" ,helptwo="H2";
 
-    String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
-
     TextView textView,textView1,textView2,textView3,textView4,textView5,textView6,
             textView7,textView8,textView9,textView10,textView11,textView12,textView13,textView14,
             textView15,textView16,textView17,textView18,textView19,textView20,textView21,textView22,textView23,textView24,textView25,textView26,textView27,vothing;
