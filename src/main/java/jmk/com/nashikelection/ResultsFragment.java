@@ -55,9 +55,13 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     String help="H1" ,helptwo="H2";
 
-    TextView textView,textView1,textView2,textView3,textView4,textView5,textView6,
-            textView7,textView8,textView9,textView10,textView11,textView12,textView13,textView14,
-            textView15,textView16,textView17,textView18,textView19,textView20,textView21,textView22,textView23,textView24,textView25,textView26,textView27,vothing;
+    TextView male7_30AM,female7_30AM,other7_30AM,total7_30AM,
+            male9_30AM,female9_30AM,other9_30AM,total9_30AM,
+            male11_30AM,female11_30AM,other11_30AM,total11_30AM,
+            male1_30PM,female1_30PM,other1_30PM,total1_30PM,
+            male3_30PM,female3_30PM,other3_30PM,total3_30PM,
+            male5_30PM,female5_30PM,other5_30PM,total5_30PM,
+            rollMale,rollFemale,rollOther,rollTotal,vothing;
 
     String wardno;
 
@@ -107,34 +111,34 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         swipeView.setDistanceToTriggerSync(20);
         swipeView.setSize(SwipeRefreshLayout.DEFAULT);
 
-        textView = (TextView) rootView.findViewById(R.id.txt1);
-        textView1 = (TextView) rootView.findViewById(R.id.txt2);
-        textView2 = (TextView) rootView.findViewById(R.id.txt3);
-        textView3 = (TextView) rootView.findViewById(R.id.txt4);
-        textView4 = (TextView) rootView.findViewById(R.id.txt5);
-        textView5 = (TextView) rootView.findViewById(R.id.txt6);
-        textView6 = (TextView) rootView.findViewById(R.id.txt7);
-        textView7 = (TextView) rootView.findViewById(R.id.txt8);
-        textView8 = (TextView) rootView.findViewById(R.id.txt9);
-        textView9 = (TextView) rootView.findViewById(R.id.txt10);
-        textView10 = (TextView) rootView.findViewById(R.id.txt11);
-        textView11 = (TextView) rootView.findViewById(R.id.txt12);
-        textView12 = (TextView) rootView.findViewById(R.id.txt13);
-        textView13 = (TextView) rootView.findViewById(R.id.txt14);
-        textView14 = (TextView) rootView.findViewById(R.id.txt15);
-        textView15 = (TextView) rootView.findViewById(R.id.txt16);
-        textView16 = (TextView) rootView.findViewById(R.id.txt17);
-        textView17 = (TextView) rootView.findViewById(R.id.txt18);
-        textView18 = (TextView) rootView.findViewById(R.id.txt19);
-        textView19 = (TextView) rootView.findViewById(R.id.txt20);
-        textView20 = (TextView) rootView.findViewById(R.id.txt21);
-        textView21 = (TextView) rootView.findViewById(R.id.txt22);
-        textView22 = (TextView) rootView.findViewById(R.id.txt23);
-        textView23 = (TextView) rootView.findViewById(R.id.txt24);
-        textView24 = (TextView) rootView.findViewById(R.id.txt25);
-        textView25 = (TextView) rootView.findViewById(R.id.txt26);
-        textView26 = (TextView) rootView.findViewById(R.id.txt27);
-        textView27 = (TextView) rootView.findViewById(R.id.txt28);
+        male7_30AM = (TextView) rootView.findViewById(R.id.txt1);
+        female7_30AM = (TextView) rootView.findViewById(R.id.txt2);
+        other7_30AM = (TextView) rootView.findViewById(R.id.txt3);
+        total7_30AM = (TextView) rootView.findViewById(R.id.txt4);
+        male9_30AM = (TextView) rootView.findViewById(R.id.txt5);
+        female9_30AM = (TextView) rootView.findViewById(R.id.txt6);
+        other9_30AM = (TextView) rootView.findViewById(R.id.txt7);
+        total9_30AM = (TextView) rootView.findViewById(R.id.txt8);
+        male11_30AM = (TextView) rootView.findViewById(R.id.txt9);
+        female11_30AM = (TextView) rootView.findViewById(R.id.txt10);
+        other11_30AM = (TextView) rootView.findViewById(R.id.txt11);
+        total11_30AM = (TextView) rootView.findViewById(R.id.txt12);
+        male1_30PM = (TextView) rootView.findViewById(R.id.txt13);
+        female1_30PM = (TextView) rootView.findViewById(R.id.txt14);
+        other1_30PM = (TextView) rootView.findViewById(R.id.txt15);
+        total1_30PM = (TextView) rootView.findViewById(R.id.txt16);
+        male3_30PM = (TextView) rootView.findViewById(R.id.txt17);
+        female3_30PM = (TextView) rootView.findViewById(R.id.txt18);
+        other3_30PM = (TextView) rootView.findViewById(R.id.txt19);
+        total3_30PM = (TextView) rootView.findViewById(R.id.txt20);
+        male5_30PM = (TextView) rootView.findViewById(R.id.txt21);
+        female5_30PM = (TextView) rootView.findViewById(R.id.txt22);
+        other5_30PM = (TextView) rootView.findViewById(R.id.txt23);
+        total5_30PM = (TextView) rootView.findViewById(R.id.txt24);
+        rollMale = (TextView) rootView.findViewById(R.id.txt25);
+        rollFemale = (TextView) rootView.findViewById(R.id.txt26);
+        rollOther = (TextView) rootView.findViewById(R.id.txt27);
+        rollTotal = (TextView) rootView.findViewById(R.id.txt28);
 
         help1 = (TextView) rootView.findViewById(R.id.tv_help1);
         help2 = (TextView) rootView.findViewById(R.id.help2);
@@ -233,8 +237,8 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 products1 = json2.getJSONArray(TAG_PRODUCTS1);
 
                 // looping through All Products
-                for (int i1 = 0; i1 < products1.length(); i1++) {
-                    JSONObject c = products1.getJSONObject(i1);
+                for (int i = 0; i < products1.length(); i++) {
+                    JSONObject c = products1.getJSONObject(i);
 
                     totalcount = c.getString("TotalCount");
 
@@ -269,36 +273,36 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 products1 = json2.getJSONArray(TAG_PRODUCTS1);
 
                 // looping through All Products
-                for (int i1 = 0; i1 < products1.length(); i1++) {
-                    JSONObject c = products1.getJSONObject(i1);
-                    textView.setText(c.getString("Male7_30AM"));
-                    textView1.setText(c.getString("Female7_30AM"));
-                    textView3.setText(c.getString("Total7_30AM"));
-                    textView2.setText(c.getString("Other7_30AM"));
-                    textView4.setText(c.getString("Male9_30AM"));
-                    textView5.setText(c.getString("Female9_30AM"));
-                    textView7.setText(c.getString("Total9_30AM"));
-                    textView6.setText(c.getString("Other9_30AM"));
-                    textView8.setText(c.getString("Male11_30AM"));
-                    textView9.setText(c.getString("Female11_30AM"));
-                    textView11.setText(c.getString("Total11_30AM"));
-                    textView10.setText(c.getString("Other11_30AM"));
-                    textView12.setText(c.getString("Male1_30PM"));
-                    textView13.setText(c.getString("Female1_30PM"));
-                    textView15.setText(c.getString("Total1_30PM"));
-                    textView14.setText(c.getString("Other1_30PM"));
-                    textView16.setText(c.getString("Male3_30PM"));
-                    textView17.setText(c.getString("Female3_30PM"));
-                    textView19.setText(c.getString("Total3_30PM"));
-                    textView18.setText(c.getString("Other3_30PM"));
-                    textView20.setText(c.getString("Male5_30PM"));
-                    textView21.setText(c.getString("Female5_30PM"));
-                    textView23.setText(c.getString("Total5_30PM"));
-                    textView22.setText(c.getString("Other5_30PM"));
-                    textView24.setText(c.getString("MaleCount"));
-                    textView25.setText(c.getString("FemaleCount"));
-                    textView27.setText(c.getString("TotalCount"));
-                    textView26.setText(c.getString("OtherCount"));
+                for (int i = 0; i < products1.length(); i++) {
+                    JSONObject c = products1.getJSONObject(i);
+                    male7_30AM.setText(c.getString("Male7_30AM"));
+                    female7_30AM.setText(c.getString("Female7_30AM"));
+                    total7_30AM.setText(c.getString("Total7_30AM"));
+                    other7_30AM.setText(c.getString("Other7_30AM"));
+                    male9_30AM.setText(c.getString("Male9_30AM"));
+                    female9_30AM.setText(c.getString("Female9_30AM"));
+                    total9_30AM.setText(c.getString("Total9_30AM"));
+                    other9_30AM.setText(c.getString("Other9_30AM"));
+                    male11_30AM.setText(c.getString("Male11_30AM"));
+                    female11_30AM.setText(c.getString("Female11_30AM"));
+                    total11_30AM.setText(c.getString("Total11_30AM"));
+                    other11_30AM.setText(c.getString("Other11_30AM"));
+                    male1_30PM.setText(c.getString("Male1_30PM"));
+                    female1_30PM.setText(c.getString("Female1_30PM"));
+                    total1_30PM.setText(c.getString("Total1_30PM"));
+                    other1_30PM.setText(c.getString("Other1_30PM"));
+                    male3_30PM.setText(c.getString("Male3_30PM"));
+                    female3_30PM.setText(c.getString("Female3_30PM"));
+                    total3_30PM.setText(c.getString("Total3_30PM"));
+                    other3_30PM.setText(c.getString("Other3_30PM"));
+                    male5_30PM.setText(c.getString("Male5_30PM"));
+                    female5_30PM.setText(c.getString("Female5_30PM"));
+                    total5_30PM.setText(c.getString("Total5_30PM"));
+                    other5_30PM.setText(c.getString("Other5_30PM"));
+                    rollMale.setText(c.getString("MaleCount"));
+                    rollFemale.setText(c.getString("FemaleCount"));
+                    rollTotal.setText(c.getString("TotalCount"));
+                    rollOther.setText(c.getString("OtherCount"));
 
                 }
             }
