@@ -44,7 +44,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	JSONArray products1 = null;
 
 	LinearLayout lv, lv1, lv2, lv4, tv_error, otherLayout;
-	TextView booth, vothing, mfcount, help1, help2, save, save2, save3, save4, save5, save6, first_sec, second_sec,
+	TextView booth, totalVoters, mfcount, help1, help2, save, save2, save3, save4, save5, save6, first_sec, second_sec,
 			third_sec, fourth_sec, fifth_sec, six_sec, end_of_day, pdm, chg_time, save_time, tv_pdm, ward;
 	EditText end, male, female, mfemale_count, other;
 	String help = "H1";
@@ -96,11 +96,11 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 
 		// initializing id's
 		booth = (TextView) rootView.findViewById(R.id.booth_id);
-		vothing = (TextView) rootView.findViewById(R.id.total_count);
+		totalVoters = (TextView) rootView.findViewById(R.id.total_count);
 		current_time = (TextView) rootView.findViewById(R.id.close_time);
 
 		booth = (TextView) rootView.findViewById(R.id.booth_id);
-		vothing = (TextView) rootView.findViewById(R.id.total_count);
+		totalVoters = (TextView) rootView.findViewById(R.id.total_count);
 		help1 = (TextView) rootView.findViewById(R.id.tv_help1);
 		help2 = (TextView) rootView.findViewById(R.id.help2);
 		tv_pdm = (TextView) rootView.findViewById(R.id.tv_pdm);
@@ -302,7 +302,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 				// looping through All Products
 				for (int i = 0; i < products1.length(); i++) {
 					JSONObject c = products1.getJSONObject(i);
-					vothing.setText(c.getString("TotalCount"));
+					totalVoters.setText(c.getString("TotalCount"));
 					maleCount = c.getString("MaleCount");
 					femaleCount = c.getString("FemaleCount");
 					otherCount = c.getString("OtherCount");
@@ -313,7 +313,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 
 
 
-					count = Integer.parseInt(vothing.getText().toString());
+					count = Integer.parseInt(totalVoters.getText().toString());
 
 
 

@@ -35,7 +35,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     SharedPreferences sp;
     String booth_id,wardId,totalcount,wardno;
-    TextView booth,ward,vothing,help1,help2,btn_startPoll,btn_Dis,btn_arrivl,btn_mock,btn_mockWith,btn_clr,btn_seal,btn_ready,btn_pscrated, sms_option;
+    TextView booth,ward,totalVoters,help1,help2,btn_startPoll,btn_Dis,btn_arrivl,btn_mock,btn_mockWith,btn_clr,btn_seal,btn_ready,btn_pscrated, sms_option;
     LinearLayout tv_error;
     RelativeLayout dash_error;
     // Creating JSON Parser object
@@ -75,7 +75,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         btn_pscrated = (TextView) findViewById(R.id.btn_pol_created);
         btn_startPoll = (TextView) findViewById(R.id.btn_startpoll);
         booth = (TextView) findViewById(R.id.booth_id);
-        vothing = (TextView) findViewById(R.id.total_count);
+        totalVoters = (TextView) findViewById(R.id.total_count);
         help1 = (TextView) findViewById(R.id.tv_help1);
         help2 = (TextView) findViewById(R.id.help2);
         ward = (TextView) findViewById(R.id.wardId);
@@ -240,7 +240,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     totalcount = c.getString("TotalCount");
 
                     // Total Voter Count
-                    vothing.setText(totalcount);
+                    totalVoters.setText(totalcount);
 
                 }
             }

@@ -61,7 +61,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
             male1_30PM,female1_30PM,other1_30PM,total1_30PM,
             male3_30PM,female3_30PM,other3_30PM,total3_30PM,
             male5_30PM,female5_30PM,other5_30PM,total5_30PM,
-            rollMale,rollFemale,rollOther,rollTotal,vothing;
+            rollMale,rollFemale,rollOther,rollTotal,totalVoters;
 
     String wardno;
 
@@ -144,7 +144,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         help2 = (TextView) rootView.findViewById(R.id.help2);
         ward = (TextView) rootView.findViewById(R.id.wardId);
         booth = (TextView) rootView.findViewById(R.id.booth_id);
-        vothing = (TextView) rootView.findViewById(R.id.total_votingcount);
+        totalVoters = (TextView) rootView.findViewById(R.id.total_votingcount);
 
         booth.setText(booth_id);
         ward.setText(wardno);
@@ -242,7 +242,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     totalcount = c.getString("TotalCount");
 
-                    vothing.setText(totalcount);
+                    totalVoters.setText(totalcount);
 
                     }
             }
