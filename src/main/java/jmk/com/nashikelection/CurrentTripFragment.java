@@ -99,8 +99,6 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		totalVoters = (TextView) rootView.findViewById(R.id.total_count);
 		current_time = (TextView) rootView.findViewById(R.id.close_time);
 
-		booth = (TextView) rootView.findViewById(R.id.booth_id);
-		totalVoters = (TextView) rootView.findViewById(R.id.total_count);
 		help1 = (TextView) rootView.findViewById(R.id.tv_help1);
 		help2 = (TextView) rootView.findViewById(R.id.help2);
 		tv_pdm = (TextView) rootView.findViewById(R.id.tv_pdm);
@@ -170,9 +168,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		save.setOnClickListener(this);
 		save2.setOnClickListener(this);
 		save3.setOnClickListener(this);
-		save3.setOnClickListener(this);
 		save4.setOnClickListener(this);
-		save5.setOnClickListener(this);
 		save5.setOnClickListener(this);
 		save6.setOnClickListener(this);
 
