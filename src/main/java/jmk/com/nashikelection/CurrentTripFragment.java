@@ -52,15 +52,13 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	String LPS = "LPS";
 	String Q = "Q";
 	String Pdm = "PDM";
-	String B = "FlagNine";
-	String C = "FlagEle";
-	String D = "FlagOne";
-	String E = "FlagThree";
-	String F = "FlagFive";
-	String G = "Q";
-	String H = "EOP";
-	String I = "PDM";
-	String J = "LPS";
+	String FlagNine = "FlagNine";
+	String FlagEle = "FlagEle";
+	String FlagOne = "FlagOne";
+	String FlagThree = "FlagThree";
+	String FlagFive = "FlagFive";
+	String EOP = "EOP";
+	String PDM = "PDM";
 	String maleCount, femaleCount, otherCount, nine, ele, one, three, five, q, eop, lps;
 	int m, f, o;
 	int num1, num2, num3, sum, actualcount;
@@ -617,7 +615,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("Total9_30AM", First_sec));
 										params.add(new BasicNameValuePair("Datetime9_30AM", DateFormat.getDateTimeInstance().format(new Date())));
 										params.add(new BasicNameValuePair("ActualVoteT", First_sec));
-										params.add(new BasicNameValuePair("FlagNine", B));
+										params.add(new BasicNameValuePair("FlagNine", FlagNine));
 
 										// getting JSON Object
 										JSONObject json = jsonParser.makeHttpRequest(
@@ -631,7 +629,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										// adding tag value in shared
 										// preference
 										SharedPreferences.Editor e = sp.edit();
-										e.putString("FlagNine", B);
+										e.putString("FlagNine", FlagNine);
 										e.apply();
 										second_sec.setBackgroundColor(Color.GREEN);
 										third_sec.setEnabled(true);
@@ -762,7 +760,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Total11_30AM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime11_30AM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
-															params1.add(new BasicNameValuePair("FlagEle", C));
+															params1.add(new BasicNameValuePair("FlagEle", FlagEle));
 
 															// getting JSON Object
 															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/third_sec.php", "POST",
@@ -776,7 +774,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															other.setText("0");
 															// adding tag value in shared preference
 															SharedPreferences.Editor e = sp.edit();
-															e.putString("FlagEle", C);
+															e.putString("FlagEle", FlagEle);
 															e.apply();
 															third_sec.setBackgroundColor(Color.GREEN);
 															fourth_sec.setEnabled(true);
@@ -911,7 +909,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Total1_30PM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime1_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
-															params1.add(new BasicNameValuePair("FlagOne", D));
+															params1.add(new BasicNameValuePair("FlagOne", FlagOne));
 
 															// getting JSON Object
 															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/fourth_sec.php", "POST",
@@ -925,7 +923,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															other.setText("0");
 															// adding tag value in shared preference
 															SharedPreferences.Editor e = sp.edit();
-															e.putString("FlagOne", D);
+															e.putString("FlagOne", FlagOne);
 															e.commit();
 															fourth_sec.setBackgroundColor(Color.GREEN);
 															fifth_sec.setEnabled(true);
@@ -1060,7 +1058,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Total3_30PM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime3_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
-															params1.add(new BasicNameValuePair("FlagThree", E));
+															params1.add(new BasicNameValuePair("FlagThree", FlagThree));
 
 															// getting JSON Object
 															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/fifth_sec.php", "POST",
@@ -1074,7 +1072,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															other.setText("0");
 															// adding tag value in shared preference
 															SharedPreferences.Editor e = sp.edit();
-															e.putString("FlagThree", E);
+															e.putString("FlagThree", FlagThree);
 															e.apply();
 															fifth_sec.setBackgroundColor(Color.GREEN);
 															six_sec.setEnabled(true);
@@ -1209,7 +1207,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Total5_30PM", First_sec));
 															params1.add(new BasicNameValuePair("Datetime5_30PM", DateFormat.getDateTimeInstance().format(new Date())));
 															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
-															params1.add(new BasicNameValuePair("FlagFive", F));
+															params1.add(new BasicNameValuePair("FlagFive", FlagFive));
 
 															// getting JSON Object
 															JSONObject json1 = jsonParser.makeHttpRequest("https://www.election-server.example/android/six_sec.php", "POST",
@@ -1222,7 +1220,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															other.setText("0");
 															// adding tag value in shared preference
 															SharedPreferences.Editor e = sp.edit();
-															e.putString("FlagFive", F);
+															e.putString("FlagFive", FlagFive);
 															e.apply();
 															six_sec.setBackgroundColor(Color.GREEN);
 															six_sec.setEnabled(true);
@@ -1297,7 +1295,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 
 
 						SharedPreferences.Editor e = sp.edit();
-						e.putString("Q", G);
+						e.putString("Q", Q);
 						e.commit();
 						lv2.setVisibility(View.INVISIBLE);
 						mfcount.setVisibility(View.INVISIBLE);
@@ -1374,8 +1372,8 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 									params.add(new BasicNameValuePair("ActualVoteO", Other));
 									params.add(new BasicNameValuePair("ActualVoteT", First_sec));
 									params.add(new BasicNameValuePair("PDMDatetime", DateFormat.getDateTimeInstance().format(new Date())));
-									params.add(new BasicNameValuePair("PDM", I));
-									params.add(new BasicNameValuePair("EOP", H));
+									params.add(new BasicNameValuePair("PDM", PDM));
+									params.add(new BasicNameValuePair("EOP", EOP));
 									params.add(new BasicNameValuePair("EOPValue", First_sec));
 
 									// getting JSON Object
@@ -1389,7 +1387,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 									female.setText("");
 									other.setText("");
 									SharedPreferences.Editor e = sp.edit();
-									e.putString("PDM", I);
+									e.putString("PDM", PDM);
 									e.commit();
 									lv.setVisibility(View.INVISIBLE);
 									pdm.setVisibility(View.INVISIBLE);
@@ -1446,7 +1444,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					Toast.makeText(getActivity(), "Successfully Done", Toast.LENGTH_SHORT).show();
 
 					SharedPreferences.Editor e = sp.edit();
-					e.putString("LPS", J);
+					e.putString("LPS", LPS);
 					e.commit();
 
 					Intent i = new Intent(getActivity(), EndOfDay.class);
