@@ -61,13 +61,12 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	String PDM = "PDM";
 	String maleCount, femaleCount, otherCount, nine, ele, one, three, five, q, eop, lps;
 	int m, f, o;
-	int num1, num2, num3, sum, actualcount;
 	int actualMale, actualFemale, actualOther, fCount, mCount, oCount;
 	private int hour;
 	private int minute;
 	TextView current_time;
 
-	String booth_id, wardno, wardId, Male, Female, Other, First_sec;
+	String booth_id, wardno, wardId, Male, Female, Other, Total;
 
 	SharedPreferences sp;
 
@@ -574,13 +573,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					fCount = Integer.parseInt(Female);
 					oCount = Integer.parseInt(Other);
 
-					num1 = Integer.parseInt(Male);
-					num2 = Integer.parseInt(Female);
-					num3 = Integer.parseInt(Other);
-
-					sum = num1 + num2 + num3;
-					First_sec = String.valueOf(sum);
-					actualcount = Integer.parseInt(First_sec);
+					Total = String.valueOf(mCount + fCount + oCount);
 
 					if (mCount <= actualMale) {
 						if (fCount <= actualFemale) {
@@ -588,7 +581,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 								final TextView input = new TextView(getActivity());
 								input.setText("Male Voters :- " + Male + "\n Female Voters :- " + Female
-										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 								input.setTypeface(null, Typeface.BOLD);
 								input.setBackgroundColor(Color.YELLOW);
 								input.setGravity(Gravity.CENTER);
@@ -612,9 +605,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										params.add(new BasicNameValuePair("Male9_30AM", Male));
 										params.add(new BasicNameValuePair("Female9_30AM", Female));
 										params.add(new BasicNameValuePair("Other9_30AM", Other));
-										params.add(new BasicNameValuePair("Total9_30AM", First_sec));
+										params.add(new BasicNameValuePair("Total9_30AM", Total));
 										params.add(new BasicNameValuePair("Datetime9_30AM", DateFormat.getDateTimeInstance().format(new Date())));
-										params.add(new BasicNameValuePair("ActualVoteT", First_sec));
+										params.add(new BasicNameValuePair("ActualVoteT", Total));
 										params.add(new BasicNameValuePair("FlagNine", FlagNine));
 
 										// getting JSON Object
@@ -686,13 +679,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					fCount = Integer.parseInt(Female);
 					oCount = Integer.parseInt(Other);
 
-					num1 = Integer.parseInt(Male);
-					num2 = Integer.parseInt(Female);
-					num3 = Integer.parseInt(Other);
-					sum = num1 + num2 + num3;
-					First_sec = String.valueOf(sum);
-
-					actualcount = Integer.parseInt(First_sec);
+					Total = String.valueOf(mCount + fCount + oCount);
 					if(mCount<=actualMale){
 						if(fCount<=actualFemale){
 							if(oCount<=actualOther){
@@ -700,7 +687,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 								final TextView input = new TextView(getActivity());
 								input.setText("Male Voters :- " + Male + "\n Female Voters :- " + Female
-										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 								input.setTypeface(null, Typeface.BOLD);
 								input.setGravity(Gravity.CENTER);
 								input.setBackgroundColor(Color.YELLOW);
@@ -757,9 +744,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Male11_30AM", Male));
 															params1.add(new BasicNameValuePair("Female11_30AM", Female));
 															params1.add(new BasicNameValuePair("Other11_30AM", Other));
-															params1.add(new BasicNameValuePair("Total11_30AM", First_sec));
+															params1.add(new BasicNameValuePair("Total11_30AM", Total));
 															params1.add(new BasicNameValuePair("Datetime11_30AM", DateFormat.getDateTimeInstance().format(new Date())));
-															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
+															params1.add(new BasicNameValuePair("ActualVoteT", Total));
 															params1.add(new BasicNameValuePair("FlagEle", FlagEle));
 
 															// getting JSON Object
@@ -834,13 +821,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					fCount = Integer.parseInt(Female);
 					oCount = Integer.parseInt(Other);
 
-					num1 = Integer.parseInt(Male);
-					num2 = Integer.parseInt(Female);
-					num3 = Integer.parseInt(Other);
-					sum = num1 + num2 + num3;
-					First_sec = String.valueOf(sum);
-
-					actualcount = Integer.parseInt(First_sec);
+					Total = String.valueOf(mCount + fCount + oCount);
 
 					if (mCount<=actualMale) {
 						if (fCount<=actualFemale) {
@@ -848,7 +829,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 								final TextView input = new TextView(getActivity());
 								input.setText("Male Voters :- " + Male + "\n Female Voters :- " + Female
-										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 								input.setTypeface(null, Typeface.BOLD);
 								input.setGravity(Gravity.CENTER);
 								input.setBackgroundColor(Color.YELLOW);
@@ -906,9 +887,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Male1_30PM", Male));
 															params1.add(new BasicNameValuePair("Female1_30PM", Female));
 															params1.add(new BasicNameValuePair("Other1_30PM", Other));
-															params1.add(new BasicNameValuePair("Total1_30PM", First_sec));
+															params1.add(new BasicNameValuePair("Total1_30PM", Total));
 															params1.add(new BasicNameValuePair("Datetime1_30PM", DateFormat.getDateTimeInstance().format(new Date())));
-															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
+															params1.add(new BasicNameValuePair("ActualVoteT", Total));
 															params1.add(new BasicNameValuePair("FlagOne", FlagOne));
 
 															// getting JSON Object
@@ -985,20 +966,14 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					fCount = Integer.parseInt(Female);
 					oCount = Integer.parseInt(Other);
 
-					num1 = Integer.parseInt(Male);
-					num2 = Integer.parseInt(Female);
-					num3 = Integer.parseInt(Other);
-					sum = num1 + num2 + num3;
-					First_sec = String.valueOf(sum);
-
-					actualcount = Integer.parseInt(First_sec);
+					Total = String.valueOf(mCount + fCount + oCount);
 					if (mCount<=actualMale) {
 						if (fCount<=actualFemale) {
 							if(oCount<=actualOther){
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 								final TextView input = new TextView(getActivity());
 								input.setText("Male Voters :- " + Male + "\n Female Voters :- " + Female
-										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 								input.setTypeface(null, Typeface.BOLD);
 								input.setGravity(Gravity.CENTER);
 								input.setBackgroundColor(Color.YELLOW);
@@ -1055,9 +1030,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Male3_30PM", Male));
 															params1.add(new BasicNameValuePair("Female3_30PM", Female));
 															params1.add(new BasicNameValuePair("Other3_30PM", Other));
-															params1.add(new BasicNameValuePair("Total3_30PM", First_sec));
+															params1.add(new BasicNameValuePair("Total3_30PM", Total));
 															params1.add(new BasicNameValuePair("Datetime3_30PM", DateFormat.getDateTimeInstance().format(new Date())));
-															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
+															params1.add(new BasicNameValuePair("ActualVoteT", Total));
 															params1.add(new BasicNameValuePair("FlagThree", FlagThree));
 
 															// getting JSON Object
@@ -1133,14 +1108,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					fCount = Integer.parseInt(Female);
 					oCount = Integer.parseInt(Other);
 
-					num1 = Integer.parseInt(Male);
-					num2 = Integer.parseInt(Female);
-					num3 = Integer.parseInt(Other);
-
-					sum = num1 + num2 + num3;
-					First_sec = String.valueOf(sum);
-
-					actualcount = Integer.parseInt(First_sec);
+					Total = String.valueOf(mCount + fCount + oCount);
 
 					if (mCount <= actualMale) {
 						if (fCount <= actualFemale) {
@@ -1148,7 +1116,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 								final TextView input = new TextView(getActivity());
 								input.setText("Male Voters :- " + Male + "\n Female Voters :- " + Female
-										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+										+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 								input.setTypeface(null, Typeface.BOLD);
 								input.setGravity(Gravity.CENTER);
 								input.setBackgroundColor(Color.YELLOW);
@@ -1204,9 +1172,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															params1.add(new BasicNameValuePair("Male5_30PM", Male));
 															params1.add(new BasicNameValuePair("Female5_30PM", Female));
 															params1.add(new BasicNameValuePair("Other5_30PM", Other));
-															params1.add(new BasicNameValuePair("Total5_30PM", First_sec));
+															params1.add(new BasicNameValuePair("Total5_30PM", Total));
 															params1.add(new BasicNameValuePair("Datetime5_30PM", DateFormat.getDateTimeInstance().format(new Date())));
-															params1.add(new BasicNameValuePair("ActualVoteT", First_sec));
+															params1.add(new BasicNameValuePair("ActualVoteT", Total));
 															params1.add(new BasicNameValuePair("FlagFive", FlagFive));
 
 															// getting JSON Object
@@ -1337,12 +1305,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 				fCount = Integer.parseInt(Female);
 				oCount = Integer.parseInt(Other);
 
-				num1 = Integer.parseInt(Male);
-				num2 = Integer.parseInt(Female);
-				num3 = Integer.parseInt(Other);
-				sum = num1 + num2 + num3;
-				First_sec = String.valueOf(sum);
-				actualcount = Integer.parseInt(First_sec);
+				Total = String.valueOf(mCount + fCount + oCount);
 				if (mCount<=actualMale) {
 					if (fCount<=actualFemale) {
 						if (oCount<=actualOther) {
@@ -1350,7 +1313,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 							final TextView input = new TextView(getActivity());
 							input.setGravity(Gravity.CENTER);
 							input.setText(" Male Voters :- " + Male + "\n Female Voters :- " + Female
-									+ " \n Other Voters :- " + Other + " \n Total Voters :- " + First_sec);
+									+ " \n Other Voters :- " + Other + " \n Total Voters :- " + Total);
 							input.setTypeface(null, Typeface.BOLD);
 							input.setTextSize(22);
 							input.setBackgroundColor(Color.YELLOW);
@@ -1370,11 +1333,11 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 									params.add(new BasicNameValuePair("ActualVoteM", Male));
 									params.add(new BasicNameValuePair("ActualVoteF", Female));
 									params.add(new BasicNameValuePair("ActualVoteO", Other));
-									params.add(new BasicNameValuePair("ActualVoteT", First_sec));
+									params.add(new BasicNameValuePair("ActualVoteT", Total));
 									params.add(new BasicNameValuePair("PDMDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 									params.add(new BasicNameValuePair("PDM", PDM));
 									params.add(new BasicNameValuePair("EOP", EOP));
-									params.add(new BasicNameValuePair("EOPValue", First_sec));
+									params.add(new BasicNameValuePair("EOPValue", Total));
 
 									// getting JSON Object
 									JSONObject json = jsonParser.makeHttpRequest("https://www.election-server.example/android/PDM.php",
