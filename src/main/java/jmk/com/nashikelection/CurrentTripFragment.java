@@ -43,10 +43,10 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	JSONParser jsonParser = new JSONParser();
 	JSONArray products1 = null;
 
-	LinearLayout lv, lv1, lv2, lv4, tv_error, otherLayout;
-	TextView booth, totalVoters, mfcount, help1, help2, save, save2, save3, save4, save5, save6, first_sec, second_sec,
+	LinearLayout countLayout, endOfDayLayout, queueLayout, lpsLayout, tv_error, otherLayout;
+	TextView booth, totalVoters, save_queue, help1, help2, save, save2, save3, save4, save5, save6, first_sec, second_sec,
 			third_sec, fourth_sec, fifth_sec, six_sec, end_of_day, pdm, chg_time, save_time, tv_pdm, ward;
-	EditText end, male, female, mfemale_count, other;
+	EditText end, male, female, edit_queue, other;
 	String help = "H1";
 	String helptwo = "H2";
 	String LPS = "LPS";
@@ -78,7 +78,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	private static final String TAG_SUCCESS1 = "success1";
 	private static final int TIME_DIALOG_ID = 1;
     int count;
-	RelativeLayout relativeLayout,relativeLayout2;
+	RelativeLayout allFieldsLayout,sessionLayout;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_currenttrip, container, false);
@@ -101,17 +101,17 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		tv_pdm = (TextView) rootView.findViewById(R.id.tv_pdm);
 		ward = (TextView) rootView.findViewById(R.id.wardId);
 		ward.setText(wardno);
-		mfemale_count = (EditText) rootView.findViewById(R.id.edit_mfemale_count);
+		edit_queue = (EditText) rootView.findViewById(R.id.edit_mfemale_count);
 		male = (EditText) rootView.findViewById(R.id.editmale_count);
 		other = (EditText) rootView.findViewById(R.id.other_count);
 		female = (EditText) rootView.findViewById(R.id.editfemale_count);
 		end = (EditText) rootView.findViewById(R.id.edit_end_day_count);
-		relativeLayout = (RelativeLayout) rootView.findViewById(R.id.rlv_allfields2);
-		relativeLayout2 = (RelativeLayout) rootView.findViewById(R.id.rlv_layout);
-		lv = (LinearLayout) rootView.findViewById(R.id.lv_updateCount1);
-		lv1 = (LinearLayout) rootView.findViewById(R.id.lv_endofday);
-		lv2 = (LinearLayout) rootView.findViewById(R.id.id_queue);
-		lv4 = (LinearLayout) rootView.findViewById(R.id.lps);
+		allFieldsLayout = (RelativeLayout) rootView.findViewById(R.id.rlv_allfields2);
+		sessionLayout = (RelativeLayout) rootView.findViewById(R.id.rlv_layout);
+		countLayout = (LinearLayout) rootView.findViewById(R.id.lv_updateCount1);
+		endOfDayLayout = (LinearLayout) rootView.findViewById(R.id.lv_endofday);
+		queueLayout = (LinearLayout) rootView.findViewById(R.id.id_queue);
+		lpsLayout = (LinearLayout) rootView.findViewById(R.id.lps);
 		tv_error = (LinearLayout) rootView.findViewById(R.id.tv_error);
 		otherLayout = (LinearLayout) rootView.findViewById(R.id.otherLayout);
 		save = (TextView) rootView.findViewById(R.id.save);
@@ -126,7 +126,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		fourth_sec = (TextView) rootView.findViewById(R.id.fourth_secession);
 		fifth_sec = (TextView) rootView.findViewById(R.id.fifth_secession);
 		six_sec = (TextView) rootView.findViewById(R.id.six_secession);
-		mfcount = (TextView) rootView.findViewById(R.id.queue_count);
+		save_queue = (TextView) rootView.findViewById(R.id.queue_count);
 		end_of_day = (TextView) rootView.findViewById(R.id.btn_end_day);
 		pdm = (TextView) rootView.findViewById(R.id.pdm_save);
 		chg_time = (TextView) rootView.findViewById(R.id.btn_change_time);
@@ -157,7 +157,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		fourth_sec.setOnClickListener(this);
 		fifth_sec.setOnClickListener(this);
 		six_sec.setOnClickListener(this);
-		mfcount.setOnClickListener(this);
+		save_queue.setOnClickListener(this);
 		end_of_day.setOnClickListener(this);
 		pdm.setOnClickListener(this);
 		chg_time.setOnClickListener(this);
@@ -404,26 +404,26 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 
 				}
 				if (five.equals("FlagFive")) {
-					lv.setVisibility(View.INVISIBLE);
+					countLayout.setVisibility(View.INVISIBLE);
 					save6.setVisibility(View.INVISIBLE);
-					relativeLayout2.setVisibility(View.INVISIBLE);
-					lv2.setVisibility(View.VISIBLE);
-					mfcount.setVisibility(View.VISIBLE);
+					sessionLayout.setVisibility(View.INVISIBLE);
+					queueLayout.setVisibility(View.VISIBLE);
+					save_queue.setVisibility(View.VISIBLE);
 				}
 				if (q.equals("Q")) {
-					lv2.setVisibility(View.INVISIBLE);
-					mfcount.setVisibility(View.INVISIBLE);
-					lv.setVisibility(View.VISIBLE);
+					queueLayout.setVisibility(View.INVISIBLE);
+					save_queue.setVisibility(View.INVISIBLE);
+					countLayout.setVisibility(View.VISIBLE);
 					pdm.setVisibility(View.VISIBLE);
 					tv_pdm.setVisibility(View.VISIBLE);
 
 
 				}
 				if (Pdm.equals("PDM")) {
-					lv.setVisibility(View.INVISIBLE);
+					countLayout.setVisibility(View.INVISIBLE);
 					pdm.setVisibility(View.INVISIBLE);
 					tv_pdm.setVisibility(View.INVISIBLE);
-					lv4.setVisibility(View.VISIBLE);
+					lpsLayout.setVisibility(View.VISIBLE);
 					save_time.setVisibility(View.VISIBLE);
 
 
@@ -447,7 +447,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
 			}
-			lv.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			save2.setVisibility(View.VISIBLE);
 			save6.setVisibility(View.INVISIBLE);
 			save.setVisibility(View.INVISIBLE);
@@ -462,7 +462,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
 			}
-			lv.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			save3.setVisibility(View.VISIBLE);
 			save6.setVisibility(View.INVISIBLE);
 			save2.setVisibility(View.INVISIBLE);
@@ -477,7 +477,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
 			}
-			lv.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			save4.setVisibility(View.VISIBLE);
 			save6.setVisibility(View.INVISIBLE);
 			save2.setVisibility(View.INVISIBLE);
@@ -492,7 +492,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
 			}
-			lv.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			save5.setVisibility(View.VISIBLE);
 			save6.setVisibility(View.INVISIBLE);
 			save2.setVisibility(View.INVISIBLE);
@@ -507,7 +507,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 			}else{
 				otherLayout.setVisibility(View.VISIBLE);
 			}
-			lv.setVisibility(View.VISIBLE);
+			countLayout.setVisibility(View.VISIBLE);
 			save6.setVisibility(View.VISIBLE);
 			save.setVisibility(View.INVISIBLE);
 			save2.setVisibility(View.INVISIBLE);
@@ -627,7 +627,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 										second_sec.setBackgroundColor(Color.GREEN);
 										third_sec.setEnabled(true);
 										second_sec.setEnabled(false);
-										lv.setVisibility(View.INVISIBLE);
+										countLayout.setVisibility(View.INVISIBLE);
 										save2.setVisibility(View.INVISIBLE);
 
 										Toast.makeText(getActivity(), "Successfully Done", Toast.LENGTH_SHORT).show();
@@ -766,7 +766,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															third_sec.setBackgroundColor(Color.GREEN);
 															fourth_sec.setEnabled(true);
 															third_sec.setEnabled(false);
-															lv.setVisibility(View.INVISIBLE);
+															countLayout.setVisibility(View.INVISIBLE);
 															save3.setVisibility(View.INVISIBLE);
 
 
@@ -909,7 +909,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															fourth_sec.setBackgroundColor(Color.GREEN);
 															fifth_sec.setEnabled(true);
 															fourth_sec.setEnabled(false);
-															lv.setVisibility(View.INVISIBLE);
+															countLayout.setVisibility(View.INVISIBLE);
 															save4.setVisibility(View.INVISIBLE);
 
 
@@ -1052,7 +1052,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															fifth_sec.setBackgroundColor(Color.GREEN);
 															six_sec.setEnabled(true);
 															fifth_sec.setEnabled(false);
-															lv.setVisibility(View.INVISIBLE);
+															countLayout.setVisibility(View.INVISIBLE);
 															save5.setVisibility(View.INVISIBLE);
 
 
@@ -1192,12 +1192,12 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 															e.apply();
 															six_sec.setBackgroundColor(Color.GREEN);
 															six_sec.setEnabled(true);
-															lv.setVisibility(View.INVISIBLE);
+															countLayout.setVisibility(View.INVISIBLE);
 															save6.setVisibility(View.INVISIBLE);
-															relativeLayout2.setVisibility(View.INVISIBLE);
-															lv2.setVisibility(View.VISIBLE);
+															sessionLayout.setVisibility(View.INVISIBLE);
+															queueLayout.setVisibility(View.VISIBLE);
 
-															mfcount.setVisibility(View.VISIBLE);
+															save_queue.setVisibility(View.VISIBLE);
 
 															Toast.makeText(getActivity(), "Successfully Done", Toast.LENGTH_SHORT)
 															.show();
@@ -1237,7 +1237,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		// Check Internet
 		boolean isConnected = NetworkUtils.isConnected();
 		if (isConnected) {
-			queue = mfemale_count.getText().toString().trim();
+			queue = edit_queue.getText().toString().trim();
 			// checking empty or not
 			if (!TextUtils.isEmpty(queue)) {
 
@@ -1252,7 +1252,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 						params.add(new BasicNameValuePair("WardId", wardId));
 						params.add(new BasicNameValuePair("BoothNo", booth_id));
 						params.add(new BasicNameValuePair("Q", Q));
-						params.add(new BasicNameValuePair("QValue", mfemale_count.getText().toString()));
+						params.add(new BasicNameValuePair("QValue", edit_queue.getText().toString()));
 						params.add(new BasicNameValuePair("QDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 
 						// getting JSON Object
@@ -1265,9 +1265,9 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 						SharedPreferences.Editor e = sp.edit();
 						e.putString("Q", Q);
 						e.commit();
-						lv2.setVisibility(View.INVISIBLE);
-						mfcount.setVisibility(View.INVISIBLE);
-						lv.setVisibility(View.VISIBLE);
+						queueLayout.setVisibility(View.INVISIBLE);
+						save_queue.setVisibility(View.INVISIBLE);
+						countLayout.setVisibility(View.VISIBLE);
 						pdm.setVisibility(View.VISIBLE);
 						tv_pdm.setVisibility(View.VISIBLE);
 
@@ -1352,10 +1352,10 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 									SharedPreferences.Editor e = sp.edit();
 									e.putString("PDM", PDM);
 									e.commit();
-									lv.setVisibility(View.INVISIBLE);
+									countLayout.setVisibility(View.INVISIBLE);
 									pdm.setVisibility(View.INVISIBLE);
 									tv_pdm.setVisibility(View.INVISIBLE);
-									lv4.setVisibility(View.VISIBLE);
+									lpsLayout.setVisibility(View.VISIBLE);
 									save_time.setVisibility(View.VISIBLE);
 
 									Toast.makeText(getActivity(), "Successfully Done", Toast.LENGTH_SHORT).show();
