@@ -37,12 +37,12 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
     String booth_id,wardId,totalcount,wardno;
     TextView booth,ward,totalVoters,help1,help2,btn_startPoll,btn_Dis,btn_arrivl,btn_mock,btn_mockWith,btn_clr,btn_seal,btn_ready,btn_pscrated, sms_option;
     LinearLayout tv_error;
-    RelativeLayout dash_error;
+    RelativeLayout dash_layout;
     // Creating JSON Parser object
     JSONParser jsonParser = new JSONParser();
     JSONArray products1 = null;
 
-    String status = "SDP",SAP="SAP",mock="MP",mocksecond="MPW", pollstart ="PS", help ="H1", helptwo ="H2",machinready="MR",pollcreated="PA",mcCLr="CLR",mcSeal="SEAL",sdp,sap,mp,mpw,clr,seal,mr,ps;
+    String dispatched = "SDP",SAP="SAP",mock="MP",mocksecond="MPW", pollstart ="PS", help ="H1", helptwo ="H2",machinready="MR",pollcreated="PA",mcCLr="CLR",mcSeal="SEAL",sdp,sap,mp,mpw,clr,seal,mr,ps;
     private static final String TAG_SUCCESS1 = "success1";
     private static final String TAG_PRODUCTS1 = "products1";
 
@@ -80,7 +80,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         help2 = (TextView) findViewById(R.id.help2);
         ward = (TextView) findViewById(R.id.wardId);
         tv_error = (LinearLayout) findViewById(R.id.tv_error);
-        dash_error= (RelativeLayout) findViewById(R.id.dash_layout);
+        dash_layout= (RelativeLayout) findViewById(R.id.dash_layout);
         sms_option = (TextView) findViewById(R.id.btn_smsoption);
 
 
@@ -121,7 +121,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
             getData();
             getDetails();
 
-            dash_error.setVisibility(View.VISIBLE);
+            dash_layout.setVisibility(View.VISIBLE);
         }
         else {
 
@@ -309,7 +309,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
                     params.add(new BasicNameValuePair("WardId",wardId));
                     params.add(new BasicNameValuePair("BoothNo", booth_id));
-                    params.add(new BasicNameValuePair("SDP",status));
+                    params.add(new BasicNameValuePair("SDP",dispatched));
                     params.add(new BasicNameValuePair("SDPDatetime",DateFormat.getDateTimeInstance().format(new Date())));
 
                     JSONObject json = jsonParser.makeHttpRequest("https://www.poll-status.example/android/dispatched.php", "POST", params);
@@ -317,7 +317,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                     if (!JSONParser.stored(DashboardActivity.this, json)) return;
 
                     SharedPreferences.Editor e = sp.edit();
-                    e.putString("SDP",status);
+                    e.putString("SDP",dispatched);
                     e.apply();
 
                     btn_Dis.setEnabled(false);
@@ -874,9 +874,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         SharedPreferences.Editor e=sp.edit();
         e.clear();
         e.commit();
-        finish();
-        Intent tutorial = new Intent(this,MainActivity.class);
-        startActivity(tutorial);
+        startActivity(new Intent(this,MainActivity.class));
         finish();
     }
 
