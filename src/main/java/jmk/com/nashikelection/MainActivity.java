@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     TextView btnLogin;
     SharedPreferences sp;
     // Country code prefixed to the entered mobile number, as Registration stores it
-    String number="91",mobileNo,password;
+    String countryCode="91",mobileNo,password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void getLogin() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("MobileNo", number + mobileNo));
+        params.add(new BasicNameValuePair("MobileNo", countryCode + mobileNo));
         params.add(new BasicNameValuePair("Password", password));
         JSONObject json = jsonParser.makeHttpRequest(LOGIN_URL, "POST", params);
         Log.d("data", json.toString());

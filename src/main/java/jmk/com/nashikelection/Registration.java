@@ -37,16 +37,16 @@ public class Registration extends AppCompatActivity {
     JSONArray products1 = null;
     private static final String TAG_SUCCESS1= "success1";
     private static final String TAG_PRODUCTS1= "products1";
-    ArrayList<HashMap<String, String>> distList = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> wardList = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> boothList = new ArrayList<HashMap<String, String>>();
     String firstName,lastName,mobileNo,password,boothNo,boothName;
-    Spinner spr_distname,spr_boothno;
+    Spinner spr_wardname,spr_boothno;
     EditText edFirstName,edLastName,edMobile,edPassword;
     TextView btnRegister,btnMainPage,btn_sms;
     LinearLayout lv_RegisterWindow,lv_ErrorWindow;
     String ward_id, ward_name,ro_name, ro_code;
     // Country code prefixed to the entered mobile number
-    String number="91",no,No;
+    String countryCode="91",prefixedNo,registeredNo;
     ProgressDialog pDialog;
 
     @Override
@@ -60,7 +60,7 @@ public class Registration extends AppCompatActivity {
         edLastName = (EditText)findViewById(R.id.edlastName);
         edMobile = (EditText)findViewById(R.id.edmobNo);
         edPassword = (EditText)findViewById(R.id.edpass);
-        spr_distname = (Spinner)findViewById(R.id.spr_distName);
+        spr_wardname = (Spinner)findViewById(R.id.spr_distName);
         spr_boothno = (Spinner)findViewById(R.id.spr_boothname);
         btn_sms=(TextView)findViewById(R.id.reg_SMSbutton);
         btnRegister =(TextView)findViewById(R.id.btnRegister);
@@ -71,7 +71,7 @@ public class Registration extends AppCompatActivity {
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
             lv_RegisterWindow.setVisibility(View.VISIBLE);
-            getBoothID();
+            getWardName();
         }
         else
         {
@@ -85,13 +85,13 @@ public class Registration extends AppCompatActivity {
                 finish();
             }
         });
-        spr_distname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spr_wardname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
                 // ro_code is sent as WardId by both the booth lookup and the registration.
                 // Position 0 is the placeholder row, whose WardId is "0".
-                ro_code = distList.get(pos).get("WardId");
-                ro_name = distList.get(pos).get("WardName");
+                ro_code = wardList.get(pos).get("WardId");
+                ro_name = wardList.get(pos).get("WardName");
                     // Every ward selection reloads the booth list from the server. This resets
                     // boothNo to the "0" placeholder until a booth row is picked.
                     getBoothName();
@@ -127,12 +127,12 @@ public class Registration extends AppCompatActivity {
                     lastName = edLastName.getText().toString().trim();
                     mobileNo =edMobile.getText().toString().trim();
                     password =edPassword.getText().toString().trim();
-                    // no is the number sent to every endpoint: "91" followed by the entered
+                    // prefixedNo is the number sent to every endpoint: "91" followed by the entered
                     // digits, so "9876543210" becomes "919876543210".
-                    no=number+mobileNo;
+                    prefixedNo=countryCode+mobileNo;
                     // ro_code stays null until the ward spinner reports a selection, so this check
                     // also stops a submit when no ward list was loaded. The "0" placeholder passes
-                    // here and is caught in getFirst.
+                    // here and is caught in checkRegistered.
                     if (!TextUtils.isEmpty(firstName)  &&
                             !TextUtils.isEmpty(lastName) &&
                             !TextUtils.isEmpty(mobileNo) &&
@@ -149,9 +149,9 @@ public class Registration extends AppCompatActivity {
                                    }
                                    else {
 
-                                       // The duplicate lookup in getFirst runs on the main thread.
+                                       // The duplicate lookup in checkRegistered runs on the main thread.
                                        // Only the final insert runs in an AsyncTask.
-                                       getFirst();
+                                       checkRegistered();
                                    }
                                }
                                 else {
@@ -176,13 +176,13 @@ public class Registration extends AppCompatActivity {
 
     }
     /**
-     * Looks up whether the prefixed number in no is already registered. Registration starts only
+     * Looks up whether prefixedNo is already registered. Registration starts only
      * when the server answers success1 == 0. When success1 is 1, it never starts, match or not,
      * and the loop only decides whether the alert appears.
      */
-    private void getFirst() {
+    private void checkRegistered() {
         List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("MobileNo", no));
+        params2.add(new BasicNameValuePair("MobileNo", prefixedNo));
         JSONObject json2 = jsonParser.makeHttpRequest("https://www.voterapp.example/android/boothInfo.php", "POST", params2);
         Log.d("data", json2.toString());
         try {
@@ -193,8 +193,8 @@ public class Registration extends AppCompatActivity {
                 for (int i = 0; i < products1.length(); i++) {
                     // The duplicate check compares the "91"-prefixed form, so a stored number
                     // matches only if the server holds it in that same form.
-                    No = products1.getJSONObject(i).getString("MobileNo");
-                    if (no.equals(No)) {
+                    registeredNo = products1.getJSONObject(i).getString("MobileNo");
+                    if (prefixedNo.equals(registeredNo)) {
                         AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
                         dlgAlert.setMessage("User Already Register ");
                         dlgAlert.setTitle("Alert");
@@ -209,10 +209,10 @@ public class Registration extends AppCompatActivity {
             if (success1 == 0) {
                 // The click handler has already checked these fields, so the empty branch does
                 // nothing.
-                if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(lastName) || TextUtils.isEmpty(no) || TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(lastName) || TextUtils.isEmpty(prefixedNo) || TextUtils.isEmpty(password)) {
                 } else {
                     // "0" is the WardId of the "Select Ward Number" placeholder added in
-                    // getBoothID.
+                    // getWardName.
                     if (ro_code.equals("0")) {
                         Toast.makeText(Registration.this,"Please Select Ward Number",Toast.LENGTH_LONG).show();
                     } else {
@@ -280,14 +280,14 @@ public class Registration extends AppCompatActivity {
      * Loads the ward list with no request parameters. Position 0 is a placeholder with WardId "0",
      * so the first automatic selection sends "0" to the booth lookup.
      */
-    private void getBoothID(){
-        distList.clear();
+    private void getWardName(){
+        wardList.clear();
         ward_id ="0";
         ward_name="Select Ward Number";
         HashMap<String,String> map1=new HashMap<String, String>();
         map1.put("WardId", ward_id);
         map1.put("WardName", ward_name);
-        distList.add(map1);
+        wardList.add(map1);
 
         List<NameValuePair> params1 = new ArrayList<NameValuePair>();
         JSONObject json1 = jsonParser.makeHttpRequest("https://www.voterapp.example/android/roname.php", "POST", params1);
@@ -309,11 +309,11 @@ public class Registration extends AppCompatActivity {
 
                     map.put("WardId", ward_id);
                     map.put("WardName", ward_name);
-                    distList.add(map);
+                    wardList.add(map);
                 }
                 SimpleAdapter sAdap;
-                sAdap = new SimpleAdapter(this, distList, R.layout.spinner_view_ward, new String[]{"WardId", "WardName"},new int[]{R.id.tv_ward_id,R.id.tv_ward_name});
-                spr_distname.setAdapter(sAdap);
+                sAdap = new SimpleAdapter(this, wardList, R.layout.spinner_view_ward, new String[]{"WardId", "WardName"},new int[]{R.id.tv_ward_id,R.id.tv_ward_name});
+                spr_wardname.setAdapter(sAdap);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -324,8 +324,8 @@ public class Registration extends AppCompatActivity {
      * while "O'Neil" and digits fail.
      */
     private boolean isValidName(String name){
-        String EMAIL_PATTERN = "[a-zA-Z ]+";
-        Pattern pattern = Pattern.compile(EMAIL_PATTERN);
+        String NAME_PATTERN = "[a-zA-Z ]+";
+        Pattern pattern = Pattern.compile(NAME_PATTERN);
         Matcher matcher = pattern.matcher(name);
         return matcher.matches();
     }
@@ -338,8 +338,7 @@ public class Registration extends AppCompatActivity {
         return pass.length() > 3;
     }
     /**
-     * Sends the registration using the fields captured at click time, including the prefixed
-     * number in no.
+     * Sends the registration using the fields captured at click time, including prefixedNo.
      */
     public class  getRegister extends AsyncTask<String,String,String>{
         int success;
@@ -356,7 +355,7 @@ public class Registration extends AppCompatActivity {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("FirstName", firstName));
             nameValuePairs.add(new BasicNameValuePair("LastName", lastName));
-            nameValuePairs.add(new BasicNameValuePair("MobileNo", no));
+            nameValuePairs.add(new BasicNameValuePair("MobileNo", prefixedNo));
             nameValuePairs.add(new BasicNameValuePair("Password", password));
             nameValuePairs.add(new BasicNameValuePair("WardId",ro_code));
             nameValuePairs.add(new BasicNameValuePair("BoothNo", boothNo));
