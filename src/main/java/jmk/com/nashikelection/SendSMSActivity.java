@@ -395,7 +395,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                         // The turnout format is "<slot> M<male>F<female>O<other>" with no
                         // separators; 120 male, 95 female and 2 other give "930AM M120F95O2".
                         // Calling toString on a string literal returns the same text.
-                        if (!sendSMS("5550000000", "930AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "930AM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         // All five slots and PDM share these three count inputs. Clearing them
                         // here makes the next report start empty.
                         male.setText("");
@@ -421,7 +421,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        if (!sendSMS("5550000000", "1130AM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "1130AM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -445,7 +445,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        if (!sendSMS("5550000000", "130PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "130PM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -469,7 +469,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        if (!sendSMS("5550000000", "330PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "330PM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -493,7 +493,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 alertDialog.setMessage("Send SMS");
                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which) {
-                        if (!sendSMS("5550000000", "530PM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "530PM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -542,7 +542,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                     public void onClick(DialogInterface dialog,int which) {
                         // PDM uses the turnout format with its own prefix; the counts above give
                         // "PDM M120F95O2".
-                        if (!sendSMS("5550000000", "PDM "+"M"+ male.getText().toString()+"F".toString()+female.getText().toString()+"O".toString()+other.getText().toString())) return;
+                        if (!sendSMS("5550000000", "PDM "+"M"+ male.getText().toString()+"F"+female.getText().toString()+"O"+other.getText().toString())) return;
                         male.setText("");
                         female.setText("");
                         other.setText("");
@@ -659,12 +659,10 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
         // This is the label of the chosen entry. The single-code cases copy it into a value view
         // so the section shows its own code.
         item = parent.getItemAtPosition(position).toString();
-        int spinnerValue1 = (int) spinner
-                .getSelectedItemPosition();
         // Every case sets the visibility of every section and listed button, so nothing from an
         // earlier choice stays on screen. A new section needs a line in every case. INVISIBLE
         // keeps a hidden view's space in the layout; only the two help buttons use GONE.
-        switch (spinnerValue1) {
+        switch (spinner.getSelectedItemPosition()) {
             case 0:
                 r.setVisibility(View.INVISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
