@@ -292,7 +292,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getDispatched(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -345,7 +345,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getArrival(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -400,7 +400,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getMock(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -453,7 +453,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
     }
 
     private void getMock2(){
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -510,7 +510,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getClr(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -563,7 +563,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getSeal(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -637,7 +637,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getReady(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
 
@@ -690,7 +690,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getStarted(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -743,7 +743,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getHelp1(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -798,7 +798,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void getHelp2(){
 
-        // Button Status Change
+        // Check Internet
         boolean isConnected = NetworkUtils.isConnected();
         if (isConnected) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
