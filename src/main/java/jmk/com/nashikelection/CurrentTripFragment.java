@@ -64,7 +64,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 	int actualMale, actualFemale, actualOther, fCount, mCount, oCount;
 	private int hour;
 	private int minute;
-	TextView current_time;
+	TextView close_time;
 
 	String booth_id, wardno, wardId, Male, Female, Other, Total;
 
@@ -94,7 +94,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		// initializing id's
 		booth = (TextView) rootView.findViewById(R.id.booth_id);
 		totalVoters = (TextView) rootView.findViewById(R.id.total_count);
-		current_time = (TextView) rootView.findViewById(R.id.close_time);
+		close_time = (TextView) rootView.findViewById(R.id.close_time);
 
 		help1 = (TextView) rootView.findViewById(R.id.tv_help1);
 		help2 = (TextView) rootView.findViewById(R.id.help2);
@@ -1396,7 +1396,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 					params.add(new BasicNameValuePair("WardId", wardId));
 					params.add(new BasicNameValuePair("BoothNo", booth_id));
 					params.add(new BasicNameValuePair("LPS", LPS));
-					params.add(new BasicNameValuePair("LPSValue", current_time.getText().toString()));
+					params.add(new BasicNameValuePair("LPSValue", close_time.getText().toString()));
 					params.add(new BasicNameValuePair("LPSDatetime", DateFormat.getDateTimeInstance().format(new Date())));
 
 					// getting JSON Object
@@ -1472,7 +1472,7 @@ public class CurrentTripFragment extends Fragment implements View.OnClickListene
 		String aTime = new StringBuilder().append(hours).append(':').append(minutes).append(" ").append(timeSet)
 				.toString();
 
-		current_time.setText(aTime);
+		close_time.setText(aTime);
 	}
 
 }
