@@ -51,9 +51,9 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
      */
     EditText edit_help,count;
     /**
-     * Each of these shows the label of one single-code section; see the map in onItemSelected.
+     * Each of these shows the code of its single-code section.
      */
-    TextView value1,value2,value3,value4,value5,value6,value7,value8,value9;
+    TextView sdpLabel,sapLabel,mpLabel,mpwLabel,psLabel,sarcLabel,clrLabel,sealLabel,mrLabel;
     /**
      * time holds the text sent with LPS. chg_time opens the picker that rewrites it.
      */
@@ -92,15 +92,15 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
         other= (EditText) findViewById(R.id.Oother_count);
         count = (EditText) findViewById(R.id.edit_q);
         edit_help = (EditText) findViewById(R.id.edit_help);
-        value1=(TextView) findViewById(R.id.value1);
-        value2=(TextView) findViewById(R.id.value2);
-        value3=(TextView) findViewById(R.id.value3);
-        value4=(TextView) findViewById(R.id.value4);
-        value5=(TextView) findViewById(R.id.value5);
-        value6=(TextView) findViewById(R.id.value6);
-        value7=(TextView) findViewById(R.id.value7);
-        value8=(TextView) findViewById(R.id.value8);
-        value9=(TextView) findViewById(R.id.value9);
+        sdpLabel=(TextView) findViewById(R.id.value1);
+        sapLabel=(TextView) findViewById(R.id.value2);
+        mpLabel=(TextView) findViewById(R.id.value3);
+        mpwLabel=(TextView) findViewById(R.id.value4);
+        psLabel=(TextView) findViewById(R.id.value5);
+        sarcLabel=(TextView) findViewById(R.id.value6);
+        clrLabel=(TextView) findViewById(R.id.value7);
+        sealLabel=(TextView) findViewById(R.id.value8);
+        mrLabel=(TextView) findViewById(R.id.value9);
         time = (TextView) findViewById(R.id.time);
 
         r = (LinearLayout) findViewById(R.id.lv_r);
@@ -656,7 +656,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
     // Shows only the input section that belongs to the selected code
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // This is the label of the chosen entry. The single-code cases copy it into a value view
+        // This is the label of the chosen entry. The single-code cases copy it into a label view
         // so the section shows its own code.
         item = parent.getItemAtPosition(position).toString();
         // Every case sets the visibility of every section and listed button, so nothing from an
@@ -714,11 +714,8 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                // Each single-code section gets its label copied into a fixed value view. The map
-                // is value1 SDP, value2 SAP, value3 MP, value4 MPW, value5 PS, value6 SARC, value7
-                // CLR, value8 SEAL, value9 MR. The numbering does not follow the list order, so
-                // check this map before reusing a value view.
-                value1.setText(item);
+                // Each single-code section gets its label copied into its own label view.
+                sdpLabel.setText(item);
                 sdp.setVisibility(View.VISIBLE);
                 r.setVisibility(View.INVISIBLE);
                 sap.setVisibility(View.INVISIBLE);
@@ -744,7 +741,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                value2.setText(item);
+                sapLabel.setText(item);
                 sap.setVisibility(View.VISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
                 r.setVisibility(View.INVISIBLE);
@@ -771,7 +768,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 break;
 
             case 4:
-                value3.setText(item);
+                mpLabel.setText(item);
                 mp.setVisibility(View.VISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
                 sap.setVisibility(View.INVISIBLE);
@@ -797,7 +794,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 5:
-                value4.setText(item);
+                mpwLabel.setText(item);
                 mpw.setVisibility(View.VISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
                 sap.setVisibility(View.INVISIBLE);
@@ -824,7 +821,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 6:
-                value7.setText(item);
+                clrLabel.setText(item);
                 clr.setVisibility(View.VISIBLE);
                 ps.setVisibility(View.INVISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
@@ -850,7 +847,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 7:
-                value8.setText(item);
+                sealLabel.setText(item);
                 clr.setVisibility(View.INVISIBLE);
                 seal.setVisibility(View.VISIBLE);
                 mr.setVisibility(View.INVISIBLE);
@@ -877,7 +874,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 break;
 
             case 8:
-                value9.setText(item);
+                mrLabel.setText(item);
                 clr.setVisibility(View.INVISIBLE);
                 seal.setVisibility(View.INVISIBLE);
                 mr.setVisibility(View.VISIBLE);
@@ -903,7 +900,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 9:
-                value5.setText(item);
+                psLabel.setText(item);
                 ps.setVisibility(View.VISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
                 sap.setVisibility(View.INVISIBLE);
@@ -1145,7 +1142,7 @@ public class SendSMSActivity extends AppCompatActivity implements AdapterView.On
                 sendsms18.setVisibility(View.INVISIBLE);
                 break;
             case 18:
-                value6.setText(item);
+                sarcLabel.setText(item);
                 sec_timing.setVisibility(View.INVISIBLE);
                 sdp.setVisibility(View.INVISIBLE);
                 sap.setVisibility(View.INVISIBLE);
